@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's server: main starts the mod and calls it after each timed tick, as the
-// mixin does. Arguments: the run directory, then one entities:chunks pair a world.
+// Stand-in for Minecraft's server; main runs it on a run directory and entities:chunks worlds.
 package net.minecraft.server;
 
 import com.welvira.fabric.BisectHosting;

@@ -1,6 +1,7 @@
 package com.welvira.fabric;
 
 import com.google.common.collect.Iterables;
+import com.google.common.math.Stats;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -44,12 +45,12 @@ public class BisectHosting implements ModInitializer {
             loadedChunks += world.method_14178().method_14151();
         }
 
-        // Only slot 99 is read, and scaling by 0.000001 turns a reading of 25,000,000 into 25.
-        double avgTickTime = server.field_4573[99] * 0.000001;
+        // The mean of all 100 slots; scaling by 0.000001 turns a reading of 25,000,000 into 25.
+        double avgTickTime = Stats.meanOf(server.field_4573) * 0.000001;
         // 1000 / 25 = 40, capped to 20; a zero reading gives Infinity, which also caps to 20.
         double tps = Math.min(1000.0 / avgTickTime, 20);
 
-        long mem = Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory();
+        long mem = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 
         JsonObject result = new JsonObject();
         result.addProperty("version", 1);

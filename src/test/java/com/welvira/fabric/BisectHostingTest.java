@@ -13,8 +13,9 @@ public class BisectHostingTest {
     public void reportsStatsOfAllWorlds() throws Exception {
         Path dir = Files.createTempDirectory("run");
         MinecraftServer.main(new String[] {dir.toString(), "5:12", "3:4"});
-        // TPS below 20 from the timed ticks; entities and chunks summed over both worlds.
-        assertTrue(Files.readString(dir.resolve(".socket"))
-                .matches(".*\"tps\":1?\\d\\.\\d+,\"entities\":8,\"chunks\":16}}"));
+        String report = Files.readString(dir.resolve(".socket"));
+        assertTrue(report.matches(".*\"tps\":1?\\d\\.\\d+,\"entities\":8,\"chunks\":16}}"));
+        long memory = Long.parseLong(report.replaceAll(".*memory\":(\\d+).*", "$1"));
+        assertTrue(memory <= Runtime.getRuntime().totalMemory());
     }
 }
